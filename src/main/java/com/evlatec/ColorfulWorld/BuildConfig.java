@@ -1,0 +1,5 @@
+package com.evlatec.ColorfulWorld;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
