@@ -38,9 +38,9 @@ public class Add extends Activity
     private int ShowColor;
 
     // Set to 1 when a text edit moves a seek bar, so that progress change is not echoed back
-    int flag2 = 1;
-    int flag3 = 1;
-    int flag4 = 1;
+    int flag2 = 0;
+    int flag3 = 0;
+    int flag4 = 0;
 
     Intent data;
 
@@ -392,10 +392,11 @@ public class Add extends Activity
                     ShowRed = 0;
                 }
                 else{
-                    ShowRed = Integer.parseInt(InputRed.getText().toString().trim());
+                    ShowRed = Math.min(255, Integer.parseInt(InputRed.getText().toString().trim()));
                 }
 
                 sb_red.setProgress(ShowRed);
+                flag2 = 0;
                 ShowColor = Color.rgb(ShowRed,ShowGreen,ShowBlue);
                 
                 Gray=(ShowRed+ShowGreen+ShowBlue)/3;
@@ -455,9 +456,10 @@ public class Add extends Activity
                     ShowBlue = 0;
                 }
                 else {
-                    ShowBlue = Integer.parseInt(InputBlue.getText().toString().trim());
+                    ShowBlue = Math.min(255, Integer.parseInt(InputBlue.getText().toString().trim()));
                 }
                 sb_blue.setProgress(ShowBlue);
+                flag4=0;
                 ShowColor = Color.rgb(ShowRed,ShowGreen,ShowBlue);
 
                 Gray=(ShowRed+ShowGreen+ShowBlue)/3;
@@ -515,9 +517,10 @@ public class Add extends Activity
                     ShowGreen = 0;
                 }
                 else{
-                    ShowGreen = Integer.parseInt(InputGreen.getText().toString().trim());
+                    ShowGreen = Math.min(255, Integer.parseInt(InputGreen.getText().toString().trim()));
                 }
                 sb_green.setProgress(ShowGreen);
+                flag3=0;
                 ShowColor = Color.rgb(ShowRed,ShowGreen,ShowBlue);
 
                 Gray=(ShowRed+ShowGreen+ShowBlue)/3;

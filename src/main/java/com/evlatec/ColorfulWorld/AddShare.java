@@ -31,7 +31,7 @@ public class AddShare extends Activity {
     DataDAO dataDAO;
     int count;
 
-    int flag2 = 1, flag3 = 1, flag4 = 1;
+    int flag2 = 0, flag3 = 0, flag4 = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -320,9 +320,10 @@ public class AddShare extends Activity {
                 if (InputRed.getText().toString().isEmpty()) {
                     ShowRed = 0;
                 } else {
-                    ShowRed = Integer.parseInt(InputRed.getText().toString().trim());
+                    ShowRed = Math.min(255, Integer.parseInt(InputRed.getText().toString().trim()));
                 }
                 sb_red.setProgress(ShowRed);
+                flag2 = 0;
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {
@@ -372,9 +373,10 @@ public class AddShare extends Activity {
                 if (InputBlue.getText().toString().isEmpty()) {
                     ShowBlue = 0;
                 } else {
-                    ShowBlue = Integer.parseInt(InputBlue.getText().toString().trim());
+                    ShowBlue = Math.min(255, Integer.parseInt(InputBlue.getText().toString().trim()));
                 }
                 sb_blue.setProgress(ShowBlue);
+                flag4 = 0;
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {
@@ -425,9 +427,10 @@ public class AddShare extends Activity {
                 if (InputGreen.getText().toString().isEmpty()) {
                     ShowGreen = 0;
                 } else {
-                    ShowGreen = Integer.parseInt(InputGreen.getText().toString().trim());
+                    ShowGreen = Math.min(255, Integer.parseInt(InputGreen.getText().toString().trim()));
                 }
                 sb_green.setProgress(ShowGreen);
+                flag3 = 0;
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {

@@ -26,7 +26,7 @@ public class ColorInput extends Activity {
     private SeekBar sb_green;
     private SeekBar sb_blue;
 
-    int flag2 = 1, flag3 = 1, flag4 = 1;
+    int flag2 = 0, flag3 = 0, flag4 = 0;
 
 
     static int ShowRed = 0;
@@ -254,8 +254,9 @@ public class ColorInput extends Activity {
                 if(InputRed.getText().toString().isEmpty())
                     ShowRed=0;
                 else
-                    ShowRed=Integer.parseInt(InputRed.getText().toString().trim());
+                    ShowRed=Math.min(255, Integer.parseInt(InputRed.getText().toString().trim()));
                 sb_red.setProgress(ShowRed);
+                flag2=0;
                 ShowColor=Color.rgb(ShowRed,ShowGreen,ShowBlue);
 
                 //算法
@@ -296,8 +297,9 @@ public class ColorInput extends Activity {
                 if(InputBlue.getText().toString().isEmpty())
                     ShowBlue=0;
                 else
-                    ShowBlue=Integer.parseInt(InputBlue.getText().toString().trim());
+                    ShowBlue=Math.min(255, Integer.parseInt(InputBlue.getText().toString().trim()));
                 sb_blue.setProgress(ShowBlue);
+                flag4=0;
                 ShowColor=Color.rgb(ShowRed,ShowGreen,ShowBlue);
 
                 //算法
@@ -338,8 +340,9 @@ public class ColorInput extends Activity {
                 if(InputGreen.getText().toString().isEmpty())
                     ShowGreen=0;
                 else
-                    ShowGreen=Integer.parseInt(InputGreen.getText().toString().trim());
+                    ShowGreen=Math.min(255, Integer.parseInt(InputGreen.getText().toString().trim()));
                 sb_green.setProgress(ShowGreen);
+                flag3=0;
                 ShowColor=Color.rgb(ShowRed,ShowGreen,ShowBlue);
 
                 //算法

@@ -122,9 +122,15 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 	protected void onPause() 
 	{
 		super.onPause();
+		if (camera == null) //相机未能打开，只需释放WakeLock
+		{
+			wakeLock.release();
+			return;
+		}
 		//停止预览、释放相机、隐藏预览视图
 		camera.setPreviewCallback(null);
 		mySurfaceView.setVisibility(View.INVISIBLE);
+		preview.removeView(mySurfaceView);//移除预览视图，恢复时重新添加
 		camera.stopPreview();
 		camera.release();
 		camera = null;
@@ -141,6 +147,12 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 		if (camera == null) //如果相机不存在
 		{
 			camera = getCameraInstance();//创建实例
+		}
+		if (camera == null) //相机被占用、不存在或无权限
+		{
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 
 		mySurfaceView = new MySurfaceView(getApplicationContext(), camera);
@@ -160,6 +172,18 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 			}
 		});
 		
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		//停止定位、销毁地理编码
+		if (locationClient != null)
+		{
+			locationClient.stop();
+		}
+		mSearch.destroy();
 	}
 
 	private Camera.AutoFocusCallback myAutoFocusCallback = new Camera.AutoFocusCallback() 

@@ -154,6 +154,7 @@ public class MixTool extends Activity {
 
                 float[] hsv = new float[3];
                 Color.colorToHSV(Color.rgb(color3_r, color3_g, color3_b), hsv);
+                if (hsv[1] > 0) hue = hsv[0]; else hsv[0] = hue;// 灰色没有色相，沿用上次的色相
                 hsv[1] = s;
                 int color = Color.HSVToColor(hsv);
 
@@ -217,6 +218,7 @@ public class MixTool extends Activity {
     int a1 = 50, a2 = 50;
 
     int s = 50;
+    float hue = 0;
 
 
     protected void onActivityResult(int requestCode, int resultCode,

@@ -61,6 +61,7 @@ public class MyActivity extends InstrumentedActivity {
         }
     };
     boolean GoOn = true;
+    volatile boolean Alive = true;//界面销毁后结束变色线程
     ClipData.Item item = null ;
 
 
@@ -116,7 +117,7 @@ public class MyActivity extends InstrumentedActivity {
             public void run() {
                 super.run();
                 while(GoOn) {
-                    while (Ri < 255) {
+                    while (Ri < 255 && Alive) {
                         if(GoOn){
                             Ri++;
                             Log.e("Ri", "" + Ri);
@@ -131,7 +132,7 @@ public class MyActivity extends InstrumentedActivity {
                         }
                     }
 
-                    while (Ri > 0) {
+                    while (Ri > 0 && Alive) {
                         if(GoOn){
                             Ri--;
                             Log.e("Ri", "" + Ri);
@@ -163,7 +164,7 @@ public class MyActivity extends InstrumentedActivity {
                     e.printStackTrace();
                 }
                 while (GoOn) {
-                    while (Gi < 255) {
+                    while (Gi < 255 && Alive) {
                         if(GoOn){
                             Gi++;
                             Log.e("Gi",""+Gi);
@@ -178,7 +179,7 @@ public class MyActivity extends InstrumentedActivity {
                         }
                     }
 
-                    while (Gi > 0) {
+                    while (Gi > 0 && Alive) {
                         if(GoOn){
                             Gi--;
                             Log.e("Gi", "" + Gi);
@@ -211,7 +212,7 @@ public class MyActivity extends InstrumentedActivity {
                     e.printStackTrace();
                 }
                 while (GoOn) {
-                    while (Bi < 255) {
+                    while (Bi < 255 && Alive) {
                         if(GoOn){
                             Bi++;
                             Log.e("Bi", "" + Bi);
@@ -225,7 +226,7 @@ public class MyActivity extends InstrumentedActivity {
                             }
                         }
                     }
-                    while (Bi > 0) {
+                    while (Bi > 0 && Alive) {
                         if(GoOn){
                             Bi--;
                             Log.e("Bi", "" + Bi);
@@ -325,6 +326,12 @@ public class MyActivity extends InstrumentedActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Alive=false;
     }
 
     public void Get(View v){

@@ -33,9 +33,9 @@ public class RGB_16 extends Activity {
     EditText et_name, et_time, et_location, et_tips;
     TextView tv_name, tv_time, tv_location, tv_tips;
     // When 1, the next progress callback of the matching seek bar is skipped (it came from a text edit)
-    int flag2 = 1;
-    int flag3 = 1;
-    int flag4 = 1;
+    int flag2 = 0;
+    int flag3 = 0;
+    int flag4 = 0;
     DataDAO dataDAO;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -268,8 +268,9 @@ public class RGB_16 extends Activity {
                     if (InputRed.getText().toString().isEmpty())
                         ShowRed = 0;
                     else
-                        ShowRed = Integer.parseInt(InputRed.getText().toString().trim());
+                        ShowRed = Math.min(255, Integer.parseInt(InputRed.getText().toString().trim()));
                     sb_red.setProgress(ShowRed);
+                    flag2=0;
 
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
 
@@ -321,8 +322,9 @@ public class RGB_16 extends Activity {
                     if (InputBlue.getText().toString().isEmpty())
                         ShowBlue = 0;
                     else
-                        ShowBlue = Integer.parseInt(InputBlue.getText().toString().trim());
+                        ShowBlue = Math.min(255, Integer.parseInt(InputBlue.getText().toString().trim()));
                     sb_blue.setProgress(ShowBlue);
+                    flag4=0;
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                     Gray=(ShowRed + ShowGreen + ShowBlue )/3;
                     if (Gray >= 0 && Gray < 128){
@@ -371,8 +373,9 @@ public class RGB_16 extends Activity {
                     if (InputGreen.getText().toString().isEmpty())
                         ShowGreen = 0;
                     else
-                        ShowGreen = Integer.parseInt(InputGreen.getText().toString().trim());
+                        ShowGreen = Math.min(255, Integer.parseInt(InputGreen.getText().toString().trim()));
                     sb_green.setProgress(ShowGreen);
+                    flag3=0;
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                     Gray=(ShowRed + ShowGreen + ShowBlue )/3;
                     if (Gray >= 0 && Gray < 128){

@@ -33,9 +33,9 @@ public class Random extends Activity {
     private EditText InputRed;
     private EditText InputGreen;
     private EditText InputBlue;
-    int flag2 = 1;
-    int flag3 = 1;
-    int flag4 = 1;
+    int flag2 = 0;
+    int flag3 = 0;
+    int flag4 = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,9 +185,10 @@ public class Random extends Activity {
                 if (InputRed.getText().toString().isEmpty()) {
                     ShowRed = 0;
                 } else {
-                    ShowRed = Integer.parseInt(InputRed.getText().toString().trim());
+                    ShowRed = Math.min(255, Integer.parseInt(InputRed.getText().toString().trim()));
                 }
                 sb_red.setProgress(ShowRed);
+                flag2 = 0;
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {
@@ -217,9 +218,10 @@ public class Random extends Activity {
                 if (InputBlue.getText().toString().isEmpty()) {
                     ShowBlue = 0;
                 } else {
-                    ShowBlue = Integer.parseInt(InputBlue.getText().toString().trim());
+                    ShowBlue = Math.min(255, Integer.parseInt(InputBlue.getText().toString().trim()));
                 }
                 sb_blue.setProgress(ShowBlue);
+                flag4 = 0;
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {    //计算灰度值
@@ -249,9 +251,10 @@ public class Random extends Activity {
                 if (InputGreen.getText().toString().isEmpty()) {
                     ShowGreen = 0;
                 } else {
-                    ShowGreen = Integer.parseInt(InputGreen.getText().toString().trim());
+                    ShowGreen = Math.min(255, Integer.parseInt(InputGreen.getText().toString().trim()));
                 }
                 sb_green.setProgress(ShowGreen);
+                flag3 = 0;
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {    //计算灰度值

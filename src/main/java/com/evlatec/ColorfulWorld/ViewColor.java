@@ -27,7 +27,7 @@ public class ViewColor extends Activity {
     Intent data;
     int position;
     int Gray;
-    int flag2 = 1, flag3 = 1, flag4 = 1;
+    int flag2 = 0, flag3 = 0, flag4 = 0;
     DataDAO dataDAO;
 
     @Override
@@ -271,8 +271,9 @@ public class ViewColor extends Activity {
                     if (InputRed.getText().toString().isEmpty())//如果编辑框为空
                         ShowRed = 0;
                     else
-                        ShowRed = Integer.parseInt(InputRed.getText().toString().trim());
+                        ShowRed = Math.min(255, Integer.parseInt(InputRed.getText().toString().trim()));
                     sb_red.setProgress(ShowRed);
+                    flag2 = 0;
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                     //改变字体颜色
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
@@ -323,8 +324,9 @@ public class ViewColor extends Activity {
                     if (InputBlue.getText().toString().isEmpty())//如果编辑框为空
                         ShowBlue = 0;
                     else
-                        ShowBlue = Integer.parseInt(InputBlue.getText().toString().trim());
+                        ShowBlue = Math.min(255, Integer.parseInt(InputBlue.getText().toString().trim()));
                     sb_blue.setProgress(ShowBlue);
+                    flag4 = 0;
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                     //改变字体颜色
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
@@ -375,8 +377,9 @@ public class ViewColor extends Activity {
                     if (InputGreen.getText().toString().isEmpty())//如果编辑框为空
                         ShowGreen = 0;
                     else
-                        ShowGreen = Integer.parseInt(InputGreen.getText().toString().trim());
+                        ShowGreen = Math.min(255, Integer.parseInt(InputGreen.getText().toString().trim()));
                     sb_green.setProgress(ShowGreen);
+                    flag3 = 0;
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                     //改变字体颜色
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;

@@ -64,6 +64,18 @@ public class AddTest extends AppTest {
     }
 
     @Test
+    public void draggedRedAndTooLargeBlueAreSavedAsShown() {
+        MyActivity main = startMain();
+        click(main, R.id.btn_add);
+        Add add = follow(main, Add.class).get();
+        slideRedAndTypeBlue(add);
+        click(add, R.id.btn_confirm);
+        SavedColor saved = dao().FindAll().get(0);
+        assertEquals(102, saved.getRed());
+        assertEquals(255, saved.getBlue());
+    }
+
+    @Test
     public void guessedNameFollowsBrightnessAndOrderOfChannels() {
         startMain();
         assertEquals("颜色1(深蓝红色)", guessedName(60, 10, 90));

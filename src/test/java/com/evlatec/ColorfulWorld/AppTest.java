@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -58,6 +60,18 @@ public abstract class AppTest {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Drags the red bar step by step, then types 300 as blue: the field follows each step, blue stops at 255. */
+    static void slideRedAndTypeBlue(Activity activity) {
+        SeekBar red = (SeekBar) activity.findViewById(R.id.sb_red);
+        for (int value = 100; value <= 102; value++) {
+            red.setProgress(value);
+            assertEquals(value + "", text(activity, R.id.InputRed));
+        }
+        type(activity, R.id.InputBlue, "300");
+        int green = Integer.parseInt(text(activity, R.id.InputGreen));
+        assertEquals(Color.rgb(102, green, 255), background(activity, R.id.ll_ci));
     }
 
     static String text(Activity activity, int id) {

@@ -27,6 +27,11 @@ public class ColorToolsTest extends AppTest {
         assertNotEquals(shown, next);
         assertEquals(Color.green(next) + "", text(random, R.id.InputGreen));
         assertEquals(Color.blue(next) + "", text(random, R.id.InputBlue));
+
+        slideRedAndTypeBlue(random);
+        click(random, R.id.btn_confirm);
+        add = follow(random, Add.class).get();
+        assertEquals("102 255", text(add, R.id.InputRed) + " " + text(add, R.id.InputBlue));
     }
 
     /** Types a colour into ColorInput opened from {@code input} of the mixing tool, and confirms it. */
@@ -38,6 +43,19 @@ public class ColorToolsTest extends AppTest {
         type(colorInput, R.id.InputBlue, b);
         click(colorInput, R.id.btn_confirm);
         returnResult(mix, colorInput);
+    }
+
+    @Test
+    public void colourInputFollowsTheSliderAndStopsAt255() {
+        MyActivity main = startMain();
+        click(main, R.id.btn_colorTools);
+        MixTool mix = follow(main, MixTool.class).get();
+        click(mix, R.id.color1);
+        ColorInput colorInput = follow(mix, ColorInput.class).get();
+        slideRedAndTypeBlue(colorInput);
+        click(colorInput, R.id.btn_confirm);
+        returnResult(mix, colorInput);
+        assertEquals("R:102 B:255", text(mix, R.id.tv_color1_r) + " " + text(mix, R.id.tv_color1_b));
     }
 
     private static String mixed(MixTool mix) {
@@ -65,6 +83,8 @@ public class ColorToolsTest extends AppTest {
         ((SeekBar) mix.findViewById(R.id.sb_s)).setProgress(0);
         assertEquals("0.0", text(mix, R.id.tv_color3_s));
         assertEquals("R:160 G:160 B:160", mixed(mix));
+        ((SeekBar) mix.findViewById(R.id.sb_s)).setProgress(50);
+        assertEquals("R:25 G:0 B:160", mixed(mix));
 
         // Load: color 1 taken from the saved colours through SelectColor
         click(mix, R.id.color1);

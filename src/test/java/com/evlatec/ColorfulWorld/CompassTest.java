@@ -13,13 +13,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
@@ -53,6 +56,15 @@ public class CompassTest extends AppTest {
 
         private static int clamp(double value) {
             return (int) Math.max(0, Math.min(255, Math.round(value)));
+        }
+    }
+
+    /** A camera that another app holds: Android's Camera.open throws. */
+    @Implements(Camera.class)
+    public static class ShadowBusyCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
         }
     }
 
@@ -120,6 +132,27 @@ public class CompassTest extends AppTest {
 
         click(compass, R.id.btn_history);
         follow(compass, ShowResults.class);
+    }
+
+    @Test
+    public void previewIsReplacedAtEachResume() throws Exception {
+        MyActivity main = startMain();
+        click(main, R.id.btn_get);
+        ActivityController<Compass> controller = follow(main, Compass.class);
+        controller.pause().resume().pause().resume();
+        assertEquals(1, ((FrameLayout) controller.get().findViewById(R.id.camera_preview)).getChildCount());
+        show(controller.get(), 60, 200, 30);
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyCamera.class)
+    public void busyCameraClosesTheScreenWithAMessage() {
+        MyActivity main = startMain();
+        click(main, R.id.btn_get);
+        ActivityController<Compass> controller = follow(main, Compass.class);
+        assertEquals("无法打开相机", ShadowToast.getTextOfLatestToast());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

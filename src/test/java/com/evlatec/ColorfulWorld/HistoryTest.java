@@ -85,17 +85,29 @@ public class HistoryTest extends AppTest {
         assertEquals(Color.rgb(40, 50, 60), background(view, R.id.ll_ci));
         type(view, R.id.et_name, "青草");
         type(view, R.id.InputGreen, "150");
+        slideRedAndTypeBlue(view);
         click(view, R.id.btn_confirm);
         history.pause().resume();
-        assertEquals(Arrays.asList("天空 R:10 G:20 B:30", "青草 R:40 G:150 B:60", "天空灰 R:70 G:80 B:90"),
+        assertEquals(Arrays.asList("天空 R:10 G:20 B:30", "青草 R:102 G:150 B:255", "天空灰 R:70 G:80 B:90"),
                 rows(history.get()));
 
         clickRow(history.get(), 0);
         view = follow(history.get(), ViewColor.class).get();
         click(view, R.id.btn_delete);
         history.pause().resume();
-        assertEquals(Arrays.asList("青草 R:40 G:150 B:60", "天空灰 R:70 G:80 B:90"), rows(history.get()));
+        assertEquals(Arrays.asList("青草 R:102 G:150 B:255", "天空灰 R:70 G:80 B:90"), rows(history.get()));
         assertEquals(2, dao().FindForTotalRecords());
+    }
+
+    @Test
+    public void savedColourIsModifiedInRgb16() {
+        openHistory();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RGB_16.class).putExtra("Position", 0);
+        RGB_16 view = Robolectric.buildActivity(RGB_16.class, intent).setup().get();
+        slideRedAndTypeBlue(view);
+        click(view, R.id.btn_confirm);
+        SavedColor saved = dao().FindAll().get(0);
+        assertEquals("天空 102 20 255", saved.getName() + " " + saved.getRed() + " " + saved.getGreen() + " " + saved.getBlue());
     }
 
     @Test

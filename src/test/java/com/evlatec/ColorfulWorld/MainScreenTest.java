@@ -15,17 +15,26 @@ import android.widget.SeekBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainScreenTest extends AppTest {
 
     @Test
     public void mainScreenShowsTitleAndMovingBackground() throws Exception {
-        MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
+        ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class).setup();
+        MyActivity main = controller.get();
         assertEquals("多彩世界", text(main, R.id.title_text));
         int first = background(main, R.id.ll_main);
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(first, background(main, R.id.ll_main));
+
+        // the colour threads end with the screen
+        controller.pause().stop().destroy();
+        for (Thread thread : new Thread[] {main.thread1, main.thread2, main.thread3}) {
+            thread.join(2000);
+            assertFalse(thread.isAlive());
+        }
     }
 
     @Test
@@ -41,10 +50,11 @@ public class MainScreenTest extends AppTest {
         assertEquals("250", text(add, R.id.InputRed));
         assertEquals("120", text(add, R.id.InputGreen));
         assertEquals("30", text(add, R.id.InputBlue));
+        slideRedAndTypeBlue(add);
         click(add, R.id.btn_confirm);
 
         SavedColor saved = dao().FindAll().get(0);
-        assertEquals("晚霞 250 120 30", saved.getName() + " " + saved.getRed() + " " + saved.getGreen() + " " + saved.getBlue());
+        assertEquals("晚霞 102 120 255", saved.getName() + " " + saved.getRed() + " " + saved.getGreen() + " " + saved.getBlue());
         assertTrue(add.isFinishing());
     }
 
