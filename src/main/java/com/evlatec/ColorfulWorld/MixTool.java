@@ -154,7 +154,11 @@ public class MixTool extends Activity {
 
                 float[] hsv = new float[3];
                 Color.colorToHSV(Color.rgb(color3_r, color3_g, color3_b), hsv);
-                if (hsv[1] > 0) hue = hsv[0]; else hsv[0] = hue;// 灰色没有色相，沿用上次的色相
+                if (hsv[1] > 0) {
+                    hue = hsv[0];
+                } else {
+                    hsv[0] = hue;//灰色没有色相，沿用上次的色相
+                }
                 hsv[1] = s;
                 int color = Color.HSVToColor(hsv);
 
