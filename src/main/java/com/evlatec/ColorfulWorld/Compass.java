@@ -85,13 +85,13 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 		ll_bottom=(LinearLayout) findViewById(R.id.ll_bottom);
 		ll_buttons.setVisibility(View.GONE);//进入app时不显示混合取色模式的按钮部分
 
-		// 实例化反地理编码逆
+		// 实例化反地理编码
 		mSearch = GeoCoder.newInstance();
 		mSearch.setOnGetGeoCodeResultListener(this);
 		
 		if(MyActivity.isLocationEnable)//如果开启
 		{
-			// 地启动位功能
+			// 启动定位功能
 			LocationClientOption option = new LocationClientOption();
 			option.setOpenGps(true);// 打开gps
 			option.setCoorType("bd09ll"); // 设置坐标类型
@@ -104,10 +104,10 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 		}
 
 		//设置圆形取色范围
-		ViewGroup.LayoutParams piams = iv_circle.getLayoutParams();
-		piams.width=MyActivity.colorScale*10;
-		piams.height=MyActivity.colorScale*10;
-		iv_circle.setLayoutParams(piams);
+		ViewGroup.LayoutParams params = iv_circle.getLayoutParams();
+		params.width=MyActivity.colorScale*10;
+		params.height=MyActivity.colorScale*10;
+		iv_circle.setLayoutParams(params);
 		
 		//创建一个不休眠的WakeLock
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -280,7 +280,7 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 		intent.putExtra("Red", red);
 		intent.putExtra("Green", green);
 		intent.putExtra("Blue", blue);
-		intent.putExtra("Location", resultLocaion);
+		intent.putExtra("Location", resultLocation);
 		startActivity(intent);
 		
 	}
@@ -296,7 +296,7 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 		intent.putExtra("Red", mixRed);
 		intent.putExtra("Green", mixGreen);
 		intent.putExtra("Blue", mixBlue);
-		intent.putExtra("Location", resultLocaion);
+		intent.putExtra("Location", resultLocation);
 		startActivity(intent);
 		
 		//点击添加混合颜色按钮后，清除原记录
@@ -384,9 +384,9 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 	}
 	
 	private BDLocationListener bdLocationListener = new bdLocationListener();
-	String resultLocaion="无";
+	String resultLocation="无";
 	/**
-	 * 实现实位回调监听
+	 * 实现定位回调监听
 	 */
 	public class bdLocationListener implements BDLocationListener 
 	{
@@ -420,7 +420,7 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 	{
 		if (result != null&& result.error == SearchResult.ERRORNO.NO_ERROR) 
 		{
-			resultLocaion = result.getAddress();
+			resultLocation = result.getAddress();
 		}
 	}
 
