@@ -83,10 +83,10 @@ public class AddShare extends Activity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
 
-        String Temp = "";
+        String guessName = "";
         Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
         if (Gray >= 0 && Gray < 86) {
-            Temp = "深";
+            guessName = "深";
             InputRed.setTextColor(Color.WHITE);
             InputGreen.setTextColor(Color.WHITE);
             InputBlue.setTextColor(Color.WHITE);
@@ -101,7 +101,7 @@ public class AddShare extends Activity {
             tv_tips.setTextColor(Color.WHITE);
 
         } else if (Gray >= 86 && Gray < 172) {
-            Temp = "浅";
+            guessName = "浅";
 
             InputRed.setTextColor(Color.WHITE);
             InputGreen.setTextColor(Color.WHITE);
@@ -116,7 +116,7 @@ public class AddShare extends Activity {
             tv_time.setTextColor(Color.WHITE);
             tv_tips.setTextColor(Color.WHITE);
         } else if (Gray >= 172 && Gray < 256) {
-            Temp = "亮";
+            guessName = "亮";
 
             InputRed.setTextColor(Color.BLACK);
             InputGreen.setTextColor(Color.BLACK);
@@ -133,17 +133,17 @@ public class AddShare extends Activity {
         }
 
         if (ShowRed > ShowGreen && ShowGreen > ShowBlue) {
-            Temp = Temp + "红绿";
+            guessName = guessName + "红绿";
         } else if (ShowRed > ShowBlue && ShowBlue > ShowGreen) {
-            Temp = Temp + "红蓝";
+            guessName = guessName + "红蓝";
         } else if (ShowGreen > ShowRed && ShowRed > ShowBlue) {
-            Temp = Temp + "绿红";
+            guessName = guessName + "绿红";
         } else if (ShowGreen > ShowBlue && ShowBlue > ShowRed) {
-            Temp = Temp + "绿蓝";
+            guessName = guessName + "绿蓝";
         } else if (ShowBlue > ShowRed && ShowRed > ShowGreen) {
-            Temp = Temp + "蓝红";
+            guessName = guessName + "蓝红";
         } else if (ShowBlue > ShowGreen && ShowGreen > ShowRed) {
-            Temp = Temp + "蓝绿";
+            guessName = guessName + "蓝绿";
         }
 
         et_name.setText(data.getStringExtra("Name"));
@@ -479,8 +479,7 @@ public class AddShare extends Activity {
             String tempTime = et_time.getText().toString().trim();
             String tempLocation = et_location.getText().toString().trim();
             String tempTips = et_tips.getText().toString().trim();
-            SavedColor savedColor;
-            savedColor = new SavedColor(ShowRed, ShowGreen, ShowBlue, tempName, tempTime, tempLocation, tempTips);
+            SavedColor savedColor = new SavedColor(ShowRed, ShowGreen, ShowBlue, tempName, tempTime, tempLocation, tempTips);
             dataDAO.Add(savedColor);
             Toast.makeText(this, "Success!", Toast.LENGTH_LONG).show();
             finish();
