@@ -86,7 +86,7 @@ public class MyActivity extends InstrumentedActivity {
         ss.setSpan(new ForegroundColorSpan(Color.rgb(157,210,180)), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//single color
         tv_title.setText(ss);
 
-        sharedPreferences=getSharedPreferences("config", 0);
+        sharedPreferences=getSharedPreferences("config", MODE_PRIVATE);
         background=sharedPreferences.getBoolean("Background",true);
         colorScale=sharedPreferences.getInt("ColorScale",1);
         isLocationEnable=sharedPreferences.getBoolean("Location",true);

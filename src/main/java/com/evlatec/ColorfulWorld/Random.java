@@ -66,13 +66,13 @@ public class Random extends Activity {
         ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
         Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
         if (Gray >= 0 && Gray < 128) {        //计算灰度值
-            InputRed.setTextColor(0xFFFFFFFF);
-            InputGreen.setTextColor(0xFFFFFFFF);
-            InputBlue.setTextColor(0xFFFFFFFF);
+            InputRed.setTextColor(Color.WHITE);
+            InputGreen.setTextColor(Color.WHITE);
+            InputBlue.setTextColor(Color.WHITE);
         } else if (Gray >= 128 && Gray < 256) {
-            InputRed.setTextColor(0xFF000000);
-            InputGreen.setTextColor(0xFF000000);
-            InputBlue.setTextColor(0xFF000000);
+            InputRed.setTextColor(Color.BLACK);
+            InputGreen.setTextColor(Color.BLACK);
+            InputBlue.setTextColor(Color.BLACK);
         }
 
         ll_ci.setBackgroundColor(ShowColor);
@@ -102,13 +102,13 @@ public class Random extends Activity {
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                     if (Gray >= 0 && Gray < 128) {
-                        InputRed.setTextColor(0xFFFFFFFF);
-                        InputGreen.setTextColor(0xFFFFFFFF);
-                        InputBlue.setTextColor(0xFFFFFFFF);
+                        InputRed.setTextColor(Color.WHITE);
+                        InputGreen.setTextColor(Color.WHITE);
+                        InputBlue.setTextColor(Color.WHITE);
                     } else if (Gray >= 128 && Gray < 256) {
-                        InputRed.setTextColor(0xFF000000);
-                        InputGreen.setTextColor(0xFF000000);
-                        InputBlue.setTextColor(0xFF000000);
+                        InputRed.setTextColor(Color.BLACK);
+                        InputGreen.setTextColor(Color.BLACK);
+                        InputBlue.setTextColor(Color.BLACK);
                     }
                     ll_ci.setBackgroundColor(ShowColor);
                 }
@@ -134,13 +134,13 @@ public class Random extends Activity {
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                     if (Gray >= 0 && Gray < 128) {
-                        InputRed.setTextColor(0xFFFFFFFF);
-                        InputGreen.setTextColor(0xFFFFFFFF);
-                        InputBlue.setTextColor(0xFFFFFFFF);
+                        InputRed.setTextColor(Color.WHITE);
+                        InputGreen.setTextColor(Color.WHITE);
+                        InputBlue.setTextColor(Color.WHITE);
                     } else if (Gray >= 128 && Gray < 256) {
-                        InputRed.setTextColor(0xFF000000);
-                        InputGreen.setTextColor(0xFF000000);
-                        InputBlue.setTextColor(0xFF000000);
+                        InputRed.setTextColor(Color.BLACK);
+                        InputGreen.setTextColor(Color.BLACK);
+                        InputBlue.setTextColor(Color.BLACK);
                     }
                     ll_ci.setBackgroundColor(ShowColor);
                 }
@@ -165,13 +165,13 @@ public class Random extends Activity {
                     ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                     if (Gray >= 0 && Gray < 128) {
-                        InputRed.setTextColor(0xFFFFFFFF);
-                        InputGreen.setTextColor(0xFFFFFFFF);
-                        InputBlue.setTextColor(0xFFFFFFFF);
+                        InputRed.setTextColor(Color.WHITE);
+                        InputGreen.setTextColor(Color.WHITE);
+                        InputBlue.setTextColor(Color.WHITE);
                     } else if (Gray >= 128 && Gray < 256) {
-                        InputRed.setTextColor(0xFF000000);
-                        InputGreen.setTextColor(0xFF000000);
-                        InputBlue.setTextColor(0xFF000000);
+                        InputRed.setTextColor(Color.BLACK);
+                        InputGreen.setTextColor(Color.BLACK);
+                        InputBlue.setTextColor(Color.BLACK);
                     }
                     ll_ci.setBackgroundColor(ShowColor);
                 }
@@ -192,13 +192,13 @@ public class Random extends Activity {
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {
-                    InputRed.setTextColor(0xFFFFFFFF);
-                    InputGreen.setTextColor(0xFFFFFFFF);
-                    InputBlue.setTextColor(0xFFFFFFFF);
+                    InputRed.setTextColor(Color.WHITE);
+                    InputGreen.setTextColor(Color.WHITE);
+                    InputBlue.setTextColor(Color.WHITE);
                 } else if (Gray >= 128 && Gray < 256) {
-                    InputRed.setTextColor(0xFF000000);
-                    InputGreen.setTextColor(0xFF000000);
-                    InputBlue.setTextColor(0xFF000000);
+                    InputRed.setTextColor(Color.BLACK);
+                    InputGreen.setTextColor(Color.BLACK);
+                    InputBlue.setTextColor(Color.BLACK);
                 }
                 ll_ci.setBackgroundColor(ShowColor);
             }
@@ -225,13 +225,13 @@ public class Random extends Activity {
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {    //计算灰度值
-                    InputRed.setTextColor(0xFFFFFFFF);
-                    InputGreen.setTextColor(0xFFFFFFFF);
-                    InputBlue.setTextColor(0xFFFFFFFF);
+                    InputRed.setTextColor(Color.WHITE);
+                    InputGreen.setTextColor(Color.WHITE);
+                    InputBlue.setTextColor(Color.WHITE);
                 } else if (Gray >= 128 && Gray < 256) {
-                    InputRed.setTextColor(0xFF000000);
-                    InputGreen.setTextColor(0xFF000000);
-                    InputBlue.setTextColor(0xFF000000);
+                    InputRed.setTextColor(Color.BLACK);
+                    InputGreen.setTextColor(Color.BLACK);
+                    InputBlue.setTextColor(Color.BLACK);
                 }
                 ll_ci.setBackgroundColor(ShowColor);
             }
@@ -258,13 +258,13 @@ public class Random extends Activity {
                 ShowColor = Color.rgb(ShowRed, ShowGreen, ShowBlue);
                 Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                 if (Gray >= 0 && Gray < 128) {    //计算灰度值
-                    InputRed.setTextColor(0xFFFFFFFF);
-                    InputGreen.setTextColor(0xFFFFFFFF);
-                    InputBlue.setTextColor(0xFFFFFFFF);
+                    InputRed.setTextColor(Color.WHITE);
+                    InputGreen.setTextColor(Color.WHITE);
+                    InputBlue.setTextColor(Color.WHITE);
                 } else if (Gray >= 128 && Gray < 256) {
-                    InputRed.setTextColor(0xFF000000);
-                    InputGreen.setTextColor(0xFF000000);
-                    InputBlue.setTextColor(0xFF000000);
+                    InputRed.setTextColor(Color.BLACK);
+                    InputGreen.setTextColor(Color.BLACK);
+                    InputBlue.setTextColor(Color.BLACK);
                 }
                 ll_ci.setBackgroundColor(ShowColor);
             }
@@ -309,13 +309,13 @@ public class Random extends Activity {
         InputBlue.setText("" + ShowBlue);
         Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
         if (Gray >= 0 && Gray < 128) {    //计算灰度值
-            InputRed.setTextColor(0xFFFFFFFF);
-            InputGreen.setTextColor(0xFFFFFFFF);
-            InputBlue.setTextColor(0xFFFFFFFF);
+            InputRed.setTextColor(Color.WHITE);
+            InputGreen.setTextColor(Color.WHITE);
+            InputBlue.setTextColor(Color.WHITE);
         } else if (Gray >= 128 && Gray < 256) {
-            InputRed.setTextColor(0xFF000000);
-            InputGreen.setTextColor(0xFF000000);
-            InputBlue.setTextColor(0xFF000000);
+            InputRed.setTextColor(Color.BLACK);
+            InputGreen.setTextColor(Color.BLACK);
+            InputBlue.setTextColor(Color.BLACK);
         }
     }
 }

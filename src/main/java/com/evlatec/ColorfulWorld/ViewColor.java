@@ -78,29 +78,29 @@ public class ViewColor extends Activity {
             //改变字体颜色
             Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
             if (Gray >= 0 && Gray < 128) {
-                InputRed.setTextColor(0xffffffff);
-                InputGreen.setTextColor(0xffffffff);
-                InputBlue.setTextColor(0xffffffff);
-                et_name.setTextColor(0xffffffff);
-                et_time.setTextColor(0xffffffff);
-                et_location.setTextColor(0xffffffff);
-                et_tips.setTextColor(0xffffffff);
-                tv_name.setTextColor(0xffffffff);
-                tv_location.setTextColor(0xffffffff);
-                tv_time.setTextColor(0xffffffff);
-                tv_tips.setTextColor(0xffffffff);
+                InputRed.setTextColor(Color.WHITE);
+                InputGreen.setTextColor(Color.WHITE);
+                InputBlue.setTextColor(Color.WHITE);
+                et_name.setTextColor(Color.WHITE);
+                et_time.setTextColor(Color.WHITE);
+                et_location.setTextColor(Color.WHITE);
+                et_tips.setTextColor(Color.WHITE);
+                tv_name.setTextColor(Color.WHITE);
+                tv_location.setTextColor(Color.WHITE);
+                tv_time.setTextColor(Color.WHITE);
+                tv_tips.setTextColor(Color.WHITE);
             } else if (Gray >= 128 && Gray < 256) {
-                InputRed.setTextColor(0xff000000);
-                InputGreen.setTextColor(0xff000000);
-                InputBlue.setTextColor(0xff000000);
-                et_name.setTextColor(0xff000000);
-                et_time.setTextColor(0xff000000);
-                et_location.setTextColor(0xff000000);
-                et_tips.setTextColor(0xff000000);
-                tv_name.setTextColor(0xff000000);
-                tv_location.setTextColor(0xff000000);
-                tv_time.setTextColor(0xff000000);
-                tv_tips.setTextColor(0xff000000);
+                InputRed.setTextColor(Color.BLACK);
+                InputGreen.setTextColor(Color.BLACK);
+                InputBlue.setTextColor(Color.BLACK);
+                et_name.setTextColor(Color.BLACK);
+                et_time.setTextColor(Color.BLACK);
+                et_location.setTextColor(Color.BLACK);
+                et_tips.setTextColor(Color.BLACK);
+                tv_name.setTextColor(Color.BLACK);
+                tv_location.setTextColor(Color.BLACK);
+                tv_time.setTextColor(Color.BLACK);
+                tv_tips.setTextColor(Color.BLACK);
             }
 
 
@@ -116,29 +116,29 @@ public class ViewColor extends Activity {
                         //改变字体颜色
                         Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                         if (Gray >= 0 && Gray < 128) {
-                            InputRed.setTextColor(0xffffffff);
-                            InputGreen.setTextColor(0xffffffff);
-                            InputBlue.setTextColor(0xffffffff);
-                            et_name.setTextColor(0xffffffff);
-                            et_time.setTextColor(0xffffffff);
-                            et_location.setTextColor(0xffffffff);
-                            et_tips.setTextColor(0xffffffff);
-                            tv_name.setTextColor(0xffffffff);
-                            tv_location.setTextColor(0xffffffff);
-                            tv_time.setTextColor(0xffffffff);
-                            tv_tips.setTextColor(0xffffffff);
+                            InputRed.setTextColor(Color.WHITE);
+                            InputGreen.setTextColor(Color.WHITE);
+                            InputBlue.setTextColor(Color.WHITE);
+                            et_name.setTextColor(Color.WHITE);
+                            et_time.setTextColor(Color.WHITE);
+                            et_location.setTextColor(Color.WHITE);
+                            et_tips.setTextColor(Color.WHITE);
+                            tv_name.setTextColor(Color.WHITE);
+                            tv_location.setTextColor(Color.WHITE);
+                            tv_time.setTextColor(Color.WHITE);
+                            tv_tips.setTextColor(Color.WHITE);
                         } else if (Gray >= 128 && Gray < 256) {
-                            InputRed.setTextColor(0xff000000);
-                            InputGreen.setTextColor(0xff000000);
-                            InputBlue.setTextColor(0xff000000);
-                            et_name.setTextColor(0xff000000);
-                            et_time.setTextColor(0xff000000);
-                            et_location.setTextColor(0xff000000);
-                            et_tips.setTextColor(0xff000000);
-                            tv_name.setTextColor(0xff000000);
-                            tv_location.setTextColor(0xff000000);
-                            tv_time.setTextColor(0xff000000);
-                            tv_tips.setTextColor(0xff000000);
+                            InputRed.setTextColor(Color.BLACK);
+                            InputGreen.setTextColor(Color.BLACK);
+                            InputBlue.setTextColor(Color.BLACK);
+                            et_name.setTextColor(Color.BLACK);
+                            et_time.setTextColor(Color.BLACK);
+                            et_location.setTextColor(Color.BLACK);
+                            et_tips.setTextColor(Color.BLACK);
+                            tv_name.setTextColor(Color.BLACK);
+                            tv_location.setTextColor(Color.BLACK);
+                            tv_time.setTextColor(Color.BLACK);
+                            tv_tips.setTextColor(Color.BLACK);
                         }
                         ll_ci.setBackgroundColor(ShowColor);
                     }
@@ -167,29 +167,29 @@ public class ViewColor extends Activity {
                         //改变字体颜色
                         Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                         if (Gray >= 0 && Gray < 128) {
-                            InputRed.setTextColor(0xffffffff);
-                            InputGreen.setTextColor(0xffffffff);
-                            InputBlue.setTextColor(0xffffffff);
-                            et_name.setTextColor(0xffffffff);
-                            et_time.setTextColor(0xffffffff);
-                            et_location.setTextColor(0xffffffff);
-                            et_tips.setTextColor(0xffffffff);
-                            tv_name.setTextColor(0xffffffff);
-                            tv_location.setTextColor(0xffffffff);
-                            tv_time.setTextColor(0xffffffff);
-                            tv_tips.setTextColor(0xffffffff);
+                            InputRed.setTextColor(Color.WHITE);
+                            InputGreen.setTextColor(Color.WHITE);
+                            InputBlue.setTextColor(Color.WHITE);
+                            et_name.setTextColor(Color.WHITE);
+                            et_time.setTextColor(Color.WHITE);
+                            et_location.setTextColor(Color.WHITE);
+                            et_tips.setTextColor(Color.WHITE);
+                            tv_name.setTextColor(Color.WHITE);
+                            tv_location.setTextColor(Color.WHITE);
+                            tv_time.setTextColor(Color.WHITE);
+                            tv_tips.setTextColor(Color.WHITE);
                         } else if (Gray >= 128 && Gray < 256) {
-                            InputRed.setTextColor(0xff000000);
-                            InputGreen.setTextColor(0xff000000);
-                            InputBlue.setTextColor(0xff000000);
-                            et_name.setTextColor(0xff000000);
-                            et_time.setTextColor(0xff000000);
-                            et_location.setTextColor(0xff000000);
-                            et_tips.setTextColor(0xff000000);
-                            tv_name.setTextColor(0xff000000);
-                            tv_location.setTextColor(0xff000000);
-                            tv_time.setTextColor(0xff000000);
-                            tv_tips.setTextColor(0xff000000);
+                            InputRed.setTextColor(Color.BLACK);
+                            InputGreen.setTextColor(Color.BLACK);
+                            InputBlue.setTextColor(Color.BLACK);
+                            et_name.setTextColor(Color.BLACK);
+                            et_time.setTextColor(Color.BLACK);
+                            et_location.setTextColor(Color.BLACK);
+                            et_tips.setTextColor(Color.BLACK);
+                            tv_name.setTextColor(Color.BLACK);
+                            tv_location.setTextColor(Color.BLACK);
+                            tv_time.setTextColor(Color.BLACK);
+                            tv_tips.setTextColor(Color.BLACK);
                         }
                         ll_ci.setBackgroundColor(ShowColor);
                     }
@@ -219,29 +219,29 @@ public class ViewColor extends Activity {
                         //改变字体颜色
                         Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                         if (Gray >= 0 && Gray < 128) {
-                            InputRed.setTextColor(0xffffffff);
-                            InputGreen.setTextColor(0xffffffff);
-                            InputBlue.setTextColor(0xffffffff);
-                            et_name.setTextColor(0xffffffff);
-                            et_time.setTextColor(0xffffffff);
-                            et_location.setTextColor(0xffffffff);
-                            et_tips.setTextColor(0xffffffff);
-                            tv_name.setTextColor(0xffffffff);
-                            tv_location.setTextColor(0xffffffff);
-                            tv_time.setTextColor(0xffffffff);
-                            tv_tips.setTextColor(0xffffffff);
+                            InputRed.setTextColor(Color.WHITE);
+                            InputGreen.setTextColor(Color.WHITE);
+                            InputBlue.setTextColor(Color.WHITE);
+                            et_name.setTextColor(Color.WHITE);
+                            et_time.setTextColor(Color.WHITE);
+                            et_location.setTextColor(Color.WHITE);
+                            et_tips.setTextColor(Color.WHITE);
+                            tv_name.setTextColor(Color.WHITE);
+                            tv_location.setTextColor(Color.WHITE);
+                            tv_time.setTextColor(Color.WHITE);
+                            tv_tips.setTextColor(Color.WHITE);
                         } else if (Gray >= 128 && Gray < 256) {
-                            InputRed.setTextColor(0xff000000);
-                            InputGreen.setTextColor(0xff000000);
-                            InputBlue.setTextColor(0xff000000);
-                            et_name.setTextColor(0xff000000);
-                            et_time.setTextColor(0xff000000);
-                            et_location.setTextColor(0xff000000);
-                            et_tips.setTextColor(0xff000000);
-                            tv_name.setTextColor(0xff000000);
-                            tv_location.setTextColor(0xff000000);
-                            tv_time.setTextColor(0xff000000);
-                            tv_tips.setTextColor(0xff000000);
+                            InputRed.setTextColor(Color.BLACK);
+                            InputGreen.setTextColor(Color.BLACK);
+                            InputBlue.setTextColor(Color.BLACK);
+                            et_name.setTextColor(Color.BLACK);
+                            et_time.setTextColor(Color.BLACK);
+                            et_location.setTextColor(Color.BLACK);
+                            et_tips.setTextColor(Color.BLACK);
+                            tv_name.setTextColor(Color.BLACK);
+                            tv_location.setTextColor(Color.BLACK);
+                            tv_time.setTextColor(Color.BLACK);
+                            tv_tips.setTextColor(Color.BLACK);
                         }
                         ll_ci.setBackgroundColor(ShowColor);
                     }
@@ -278,29 +278,29 @@ public class ViewColor extends Activity {
                     //改变字体颜色
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                     if (Gray >= 0 && Gray < 128) {
-                        InputRed.setTextColor(0xffffffff);
-                        InputGreen.setTextColor(0xffffffff);
-                        InputBlue.setTextColor(0xffffffff);
-                        et_name.setTextColor(0xffffffff);
-                        et_time.setTextColor(0xffffffff);
-                        et_location.setTextColor(0xffffffff);
-                        et_tips.setTextColor(0xffffffff);
-                        tv_name.setTextColor(0xffffffff);
-                        tv_location.setTextColor(0xffffffff);
-                        tv_time.setTextColor(0xffffffff);
-                        tv_tips.setTextColor(0xffffffff);
+                        InputRed.setTextColor(Color.WHITE);
+                        InputGreen.setTextColor(Color.WHITE);
+                        InputBlue.setTextColor(Color.WHITE);
+                        et_name.setTextColor(Color.WHITE);
+                        et_time.setTextColor(Color.WHITE);
+                        et_location.setTextColor(Color.WHITE);
+                        et_tips.setTextColor(Color.WHITE);
+                        tv_name.setTextColor(Color.WHITE);
+                        tv_location.setTextColor(Color.WHITE);
+                        tv_time.setTextColor(Color.WHITE);
+                        tv_tips.setTextColor(Color.WHITE);
                     } else if (Gray >= 128 && Gray < 256) {
-                        InputRed.setTextColor(0xff000000);
-                        InputGreen.setTextColor(0xff000000);
-                        InputBlue.setTextColor(0xff000000);
-                        et_name.setTextColor(0xff000000);
-                        et_time.setTextColor(0xff000000);
-                        et_location.setTextColor(0xff000000);
-                        et_tips.setTextColor(0xff000000);
-                        tv_name.setTextColor(0xff000000);
-                        tv_location.setTextColor(0xff000000);
-                        tv_time.setTextColor(0xff000000);
-                        tv_tips.setTextColor(0xff000000);
+                        InputRed.setTextColor(Color.BLACK);
+                        InputGreen.setTextColor(Color.BLACK);
+                        InputBlue.setTextColor(Color.BLACK);
+                        et_name.setTextColor(Color.BLACK);
+                        et_time.setTextColor(Color.BLACK);
+                        et_location.setTextColor(Color.BLACK);
+                        et_tips.setTextColor(Color.BLACK);
+                        tv_name.setTextColor(Color.BLACK);
+                        tv_location.setTextColor(Color.BLACK);
+                        tv_time.setTextColor(Color.BLACK);
+                        tv_tips.setTextColor(Color.BLACK);
                     }
                     ll_ci.setBackgroundColor(ShowColor);
 
@@ -331,29 +331,29 @@ public class ViewColor extends Activity {
                     //改变字体颜色
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                     if (Gray >= 0 && Gray < 128) {
-                        InputRed.setTextColor(0xffffffff);
-                        InputGreen.setTextColor(0xffffffff);
-                        InputBlue.setTextColor(0xffffffff);
-                        et_name.setTextColor(0xffffffff);
-                        et_time.setTextColor(0xffffffff);
-                        et_location.setTextColor(0xffffffff);
-                        et_tips.setTextColor(0xffffffff);
-                        tv_name.setTextColor(0xffffffff);
-                        tv_location.setTextColor(0xffffffff);
-                        tv_time.setTextColor(0xffffffff);
-                        tv_tips.setTextColor(0xffffffff);
+                        InputRed.setTextColor(Color.WHITE);
+                        InputGreen.setTextColor(Color.WHITE);
+                        InputBlue.setTextColor(Color.WHITE);
+                        et_name.setTextColor(Color.WHITE);
+                        et_time.setTextColor(Color.WHITE);
+                        et_location.setTextColor(Color.WHITE);
+                        et_tips.setTextColor(Color.WHITE);
+                        tv_name.setTextColor(Color.WHITE);
+                        tv_location.setTextColor(Color.WHITE);
+                        tv_time.setTextColor(Color.WHITE);
+                        tv_tips.setTextColor(Color.WHITE);
                     } else if (Gray >= 128 && Gray < 256) {
-                        InputRed.setTextColor(0xff000000);
-                        InputGreen.setTextColor(0xff000000);
-                        InputBlue.setTextColor(0xff000000);
-                        et_name.setTextColor(0xff000000);
-                        et_time.setTextColor(0xff000000);
-                        et_location.setTextColor(0xff000000);
-                        et_tips.setTextColor(0xff000000);
-                        tv_name.setTextColor(0xff000000);
-                        tv_location.setTextColor(0xff000000);
-                        tv_time.setTextColor(0xff000000);
-                        tv_tips.setTextColor(0xff000000);
+                        InputRed.setTextColor(Color.BLACK);
+                        InputGreen.setTextColor(Color.BLACK);
+                        InputBlue.setTextColor(Color.BLACK);
+                        et_name.setTextColor(Color.BLACK);
+                        et_time.setTextColor(Color.BLACK);
+                        et_location.setTextColor(Color.BLACK);
+                        et_tips.setTextColor(Color.BLACK);
+                        tv_name.setTextColor(Color.BLACK);
+                        tv_location.setTextColor(Color.BLACK);
+                        tv_time.setTextColor(Color.BLACK);
+                        tv_tips.setTextColor(Color.BLACK);
                     }
                     ll_ci.setBackgroundColor(ShowColor);
 
@@ -384,29 +384,29 @@ public class ViewColor extends Activity {
                     //改变字体颜色
                     Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
                     if (Gray >= 0 && Gray < 128) {
-                        InputRed.setTextColor(0xffffffff);
-                        InputGreen.setTextColor(0xffffffff);
-                        InputBlue.setTextColor(0xffffffff);
-                        et_name.setTextColor(0xffffffff);
-                        et_time.setTextColor(0xffffffff);
-                        et_location.setTextColor(0xffffffff);
-                        et_tips.setTextColor(0xffffffff);
-                        tv_name.setTextColor(0xffffffff);
-                        tv_location.setTextColor(0xffffffff);
-                        tv_time.setTextColor(0xffffffff);
-                        tv_tips.setTextColor(0xffffffff);
+                        InputRed.setTextColor(Color.WHITE);
+                        InputGreen.setTextColor(Color.WHITE);
+                        InputBlue.setTextColor(Color.WHITE);
+                        et_name.setTextColor(Color.WHITE);
+                        et_time.setTextColor(Color.WHITE);
+                        et_location.setTextColor(Color.WHITE);
+                        et_tips.setTextColor(Color.WHITE);
+                        tv_name.setTextColor(Color.WHITE);
+                        tv_location.setTextColor(Color.WHITE);
+                        tv_time.setTextColor(Color.WHITE);
+                        tv_tips.setTextColor(Color.WHITE);
                     } else if (Gray >= 128 && Gray < 256) {
-                        InputRed.setTextColor(0xff000000);
-                        InputGreen.setTextColor(0xff000000);
-                        InputBlue.setTextColor(0xff000000);
-                        et_name.setTextColor(0xff000000);
-                        et_time.setTextColor(0xff000000);
-                        et_location.setTextColor(0xff000000);
-                        et_tips.setTextColor(0xff000000);
-                        tv_name.setTextColor(0xff000000);
-                        tv_location.setTextColor(0xff000000);
-                        tv_time.setTextColor(0xff000000);
-                        tv_tips.setTextColor(0xff000000);
+                        InputRed.setTextColor(Color.BLACK);
+                        InputGreen.setTextColor(Color.BLACK);
+                        InputBlue.setTextColor(Color.BLACK);
+                        et_name.setTextColor(Color.BLACK);
+                        et_time.setTextColor(Color.BLACK);
+                        et_location.setTextColor(Color.BLACK);
+                        et_tips.setTextColor(Color.BLACK);
+                        tv_name.setTextColor(Color.BLACK);
+                        tv_location.setTextColor(Color.BLACK);
+                        tv_time.setTextColor(Color.BLACK);
+                        tv_tips.setTextColor(Color.BLACK);
                     }
                     ll_ci.setBackgroundColor(ShowColor);
 
@@ -461,29 +461,29 @@ public class ViewColor extends Activity {
         //改变字体颜色
         Gray = (ShowRed + ShowGreen + ShowBlue) / 3;
         if (Gray >= 0 && Gray < 128) {
-            InputRed.setTextColor(0xffffffff);
-            InputGreen.setTextColor(0xffffffff);
-            InputBlue.setTextColor(0xffffffff);
-            et_name.setTextColor(0xffffffff);
-            et_time.setTextColor(0xffffffff);
-            et_location.setTextColor(0xffffffff);
-            et_tips.setTextColor(0xffffffff);
-            tv_name.setTextColor(0xffffffff);
-            tv_location.setTextColor(0xffffffff);
-            tv_time.setTextColor(0xffffffff);
-            tv_tips.setTextColor(0xffffffff);
+            InputRed.setTextColor(Color.WHITE);
+            InputGreen.setTextColor(Color.WHITE);
+            InputBlue.setTextColor(Color.WHITE);
+            et_name.setTextColor(Color.WHITE);
+            et_time.setTextColor(Color.WHITE);
+            et_location.setTextColor(Color.WHITE);
+            et_tips.setTextColor(Color.WHITE);
+            tv_name.setTextColor(Color.WHITE);
+            tv_location.setTextColor(Color.WHITE);
+            tv_time.setTextColor(Color.WHITE);
+            tv_tips.setTextColor(Color.WHITE);
         } else if (Gray >= 128 && Gray < 256) {
-            InputRed.setTextColor(0xff000000);
-            InputGreen.setTextColor(0xff000000);
-            InputBlue.setTextColor(0xff000000);
-            et_name.setTextColor(0xff000000);
-            et_time.setTextColor(0xff000000);
-            et_location.setTextColor(0xff000000);
-            et_tips.setTextColor(0xff000000);
-            tv_name.setTextColor(0xff000000);
-            tv_location.setTextColor(0xff000000);
-            tv_time.setTextColor(0xff000000);
-            tv_tips.setTextColor(0xff000000);
+            InputRed.setTextColor(Color.BLACK);
+            InputGreen.setTextColor(Color.BLACK);
+            InputBlue.setTextColor(Color.BLACK);
+            et_name.setTextColor(Color.BLACK);
+            et_time.setTextColor(Color.BLACK);
+            et_location.setTextColor(Color.BLACK);
+            et_tips.setTextColor(Color.BLACK);
+            tv_name.setTextColor(Color.BLACK);
+            tv_location.setTextColor(Color.BLACK);
+            tv_time.setTextColor(Color.BLACK);
+            tv_tips.setTextColor(Color.BLACK);
         }
     }
 
