@@ -109,8 +109,8 @@ public class MixTool extends Activity {
         tv_color3_r.setText("R:" + color3_r);
         tv_color3_g.setText("G:" + color3_g);
         tv_color3_b.setText("B:" + color3_b);
-        tv_color1_rate.setText(a1 + "%");
-        tv_color2_rate.setText(a2 + "%");
+        tv_color1_rate.setText(rate1 + "%");
+        tv_color2_rate.setText(rate2 + "%");
 
         if (!MyActivity.isMixShow)
         {
@@ -122,8 +122,8 @@ public class MixTool extends Activity {
         sb_mix.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                a1 = progress;
-                a2 = 100 - progress;
+                rate1 = progress;
+                rate2 = 100 - progress;
                 color3_r = (int) ((color1_r * progress + color2_r * (100 - progress)) / 100.0);
                 color3_g = (int) ((color1_g * progress + color2_g * (100 - progress)) / 100.0);
                 color3_b = (int) ((color1_b * progress + color2_b * (100 - progress)) / 100.0);
@@ -133,8 +133,8 @@ public class MixTool extends Activity {
                 tv_color3_g.setText("G:" + color3_g);
                 tv_color3_b.setText("B:" + color3_b);
 
-                tv_color1_rate.setText(a1 + "%");
-                tv_color2_rate.setText(a2 + "%");
+                tv_color1_rate.setText(rate1 + "%");
+                tv_color2_rate.setText(rate2 + "%");
             }
 
             @Override
@@ -219,7 +219,7 @@ public class MixTool extends Activity {
         MixTool.this.startActivityForResult(intent, 3);
     }
 
-    int a1 = 50, a2 = 50;
+    int rate1 = 50, rate2 = 50;
 
     int s = 50;
     float hue = 0;
@@ -240,9 +240,9 @@ public class MixTool extends Activity {
                 tv_color1_b.setText("B:" + color1_b);
                 ll_color1.setBackgroundColor(Color.rgb(color1_r, color1_g, color1_b));
 
-                color3_r = (int) ((color1_r * a1 + color2_r * a2) / 100.0);
-                color3_g = (int) ((color1_g * a1 + color2_g * a2) / 100.0);
-                color3_b = (int) ((color1_b * a1 + color2_b * a2) / 100.0);
+                color3_r = (int) ((color1_r * rate1 + color2_r * rate2) / 100.0);
+                color3_g = (int) ((color1_g * rate1 + color2_g * rate2) / 100.0);
+                color3_b = (int) ((color1_b * rate1 + color2_b * rate2) / 100.0);
 
                 ll_color3.setBackgroundColor(Color.rgb(color3_r, color3_g, color3_b));
                 tv_color3_r.setText("R:" + color3_r);
@@ -260,9 +260,9 @@ public class MixTool extends Activity {
                 tv_color2_g.setText("G:" + color2_g);
                 tv_color2_b.setText("B:" + color2_b);
                 ll_color2.setBackgroundColor(Color.rgb(color2_r, color2_g, color2_b));
-                color3_r = (int) ((color1_r * a1 + color2_r * a2) / 100.0);
-                color3_g = (int) ((color1_g * a1 + color2_g * a2) / 100.0);
-                color3_b = (int) ((color1_b * a1 + color2_b * a2) / 100.0);
+                color3_r = (int) ((color1_r * rate1 + color2_r * rate2) / 100.0);
+                color3_g = (int) ((color1_g * rate1 + color2_g * rate2) / 100.0);
+                color3_b = (int) ((color1_b * rate1 + color2_b * rate2) / 100.0);
                 ll_color3.setBackgroundColor(Color.rgb(color3_r, color3_g, color3_b));
                 tv_color3_r.setText("R:" + color3_r);
                 tv_color3_g.setText("G:" + color3_g);
@@ -345,8 +345,8 @@ public class MixTool extends Activity {
         color3_r = 128;
         color3_g = 128;
         color3_b = 128;
-        a1 = 50;
-        a2 = 50;
+        rate1 = 50;
+        rate2 = 50;
         ll_color1.setBackgroundColor(Color.rgb(color1_r, color1_g, color1_b));
         ll_color2.setBackgroundColor(Color.rgb(color2_r, color2_g, color2_b));
         ll_color3.setBackgroundColor(Color.rgb(color3_r, color3_g, color3_b));
@@ -359,8 +359,8 @@ public class MixTool extends Activity {
         tv_color3_r.setText("R:" + color3_r);
         tv_color3_g.setText("G:" + color3_g);
         tv_color3_b.setText("B:" + color3_b);
-        tv_color1_rate.setText(a1 + "%");
-        tv_color2_rate.setText(a2 + "%");
+        tv_color1_rate.setText(rate1 + "%");
+        tv_color2_rate.setText(rate2 + "%");
     }
 
     public void MultiColorMix(View v)
