@@ -91,8 +91,8 @@ public class MyActivity extends InstrumentedActivity {
         colorScale=sharedPreferences.getInt("ColorScale",1);
         isLocationEnable=sharedPreferences.getBoolean("Location",true);
         isMixShow=sharedPreferences.getBoolean("Mix",true);
-        screenWidth=getWindowManager().getDefaultDisplay().getHeight();
-        screenHeight=getWindowManager().getDefaultDisplay().getWidth();
+        screenHeight=getWindowManager().getDefaultDisplay().getHeight();
+        screenWidth=getWindowManager().getDefaultDisplay().getWidth();
 
         String path=Environment.getExternalStorageDirectory()+"/evlatec/";
         File file=new File(path);
