@@ -128,17 +128,18 @@ public class Add extends Activity
  else if(Gray>=86&&Gray<172)
  {
      guessName="浅";
-     InputRed.setTextColor(Color.WHITE);
-     InputGreen.setTextColor(Color.WHITE);
-     InputBlue.setTextColor(Color.WHITE);
-     et_name.setTextColor(Color.WHITE);
-     et_time.setTextColor(Color.WHITE);
-     et_location.setTextColor(Color.WHITE);
-     et_tips.setTextColor(Color.WHITE);
-     tv_name.setTextColor(Color.WHITE);
-     tv_location.setTextColor(Color.WHITE);
-     tv_time.setTextColor(Color.WHITE);
-     tv_tips.setTextColor(Color.WHITE);
+     int textColor=Gray<128?Color.WHITE:Color.BLACK;
+     InputRed.setTextColor(textColor);
+     InputGreen.setTextColor(textColor);
+     InputBlue.setTextColor(textColor);
+     et_name.setTextColor(textColor);
+     et_time.setTextColor(textColor);
+     et_location.setTextColor(textColor);
+     et_tips.setTextColor(textColor);
+     tv_name.setTextColor(textColor);
+     tv_location.setTextColor(textColor);
+     tv_time.setTextColor(textColor);
+     tv_tips.setTextColor(textColor);
 
  }
  else if(Gray>=172&&Gray<256)

@@ -93,9 +93,10 @@ public class ColorInput extends Activity {
         }
         else if(Gray>=86&&Gray<172)
         {
-            InputRed.setTextColor(Color.WHITE);
-            InputGreen.setTextColor(Color.WHITE);
-            InputBlue.setTextColor(Color.WHITE);
+            int textColor=Gray<128?Color.WHITE:Color.BLACK;
+            InputRed.setTextColor(textColor);
+            InputGreen.setTextColor(textColor);
+            InputBlue.setTextColor(textColor);
         }
         else if(Gray>=172&&Gray<256)
         {
@@ -439,9 +440,10 @@ public class ColorInput extends Activity {
                 }
                 else if(Gray>=86&&Gray<172)
                 {
-                    InputRed.setTextColor(Color.WHITE);
-                    InputGreen.setTextColor(Color.WHITE);
-                    InputBlue.setTextColor(Color.WHITE);
+                    int textColor=Gray<128?Color.WHITE:Color.BLACK;
+                    InputRed.setTextColor(textColor);
+                    InputGreen.setTextColor(textColor);
+                    InputBlue.setTextColor(textColor);
                 }
                 else if(Gray>=172&&Gray<256)
                 {

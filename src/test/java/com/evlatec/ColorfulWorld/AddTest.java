@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,14 +80,20 @@ public class AddTest extends AppTest {
     public void guessedNameFollowsBrightnessAndOrderOfChannels() {
         startMain();
         assertEquals("颜色1(深蓝红色)", guessedName(60, 10, 90));
-        assertEquals("颜色1(浅红绿色)", guessedName(200, 150, 100));
+        Add light = opened(200, 150, 100);
+        assertEquals("颜色1(浅红绿色)", text(light, R.id.et_name));
+        assertEquals(Color.BLACK, ((TextView) light.findViewById(R.id.et_name)).getCurrentTextColor());
         assertEquals("颜色1(亮绿蓝色)", guessedName(180, 250, 220));
         assertEquals("颜色1(亮色)", guessedName(255, 255, 255));
     }
 
-    private static String guessedName(int red, int green, int blue) {
+    private static Add opened(int red, int green, int blue) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Add.class);
         intent.putExtra("Red", red).putExtra("Green", green).putExtra("Blue", blue);
-        return text(Robolectric.buildActivity(Add.class, intent).setup().get(), R.id.et_name);
+        return Robolectric.buildActivity(Add.class, intent).setup().get();
+    }
+
+    private static String guessedName(int red, int green, int blue) {
+        return text(opened(red, green, blue), R.id.et_name);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -66,7 +67,7 @@ public class ColorToolsTest extends AppTest {
     public void coloursAreMixedByRatioSaturationAndSelection() {
         MyActivity main = startMain();
         dao().Add(new SavedColor(30, 60, 90, "甲", "", "", ""));
-        dao().Add(new SavedColor(200, 100, 0, "乙", "", "", ""));
+        dao().Add(new SavedColor(200, 150, 100, "乙", "", "", ""));
         dao().Add(new SavedColor(100, 20, 60, "丙", "", "", ""));
         click(main, R.id.btn_colorTools);
         MixTool mix = follow(main, MixTool.class).get();
@@ -95,9 +96,10 @@ public class ColorToolsTest extends AppTest {
         assertTrue(select.isFinishing());
         returnResult(colorInput, select);
         assertEquals("200", text(colorInput, R.id.InputRed));
+        assertEquals(Color.BLACK, ((TextView) colorInput.findViewById(R.id.InputRed)).getCurrentTextColor());
         click(colorInput, R.id.btn_confirm);
         returnResult(mix, colorInput);
-        assertEquals("R:200 G:100 B:0", text(mix, R.id.tv_color1_r) + " " + text(mix, R.id.tv_color1_g) + " "
+        assertEquals("R:200 G:150 B:100", text(mix, R.id.tv_color1_r) + " " + text(mix, R.id.tv_color1_g) + " "
                 + text(mix, R.id.tv_color1_b));
 
         click(mix, R.id.btn_redo);

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +51,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("250", text(add, R.id.InputRed));
         assertEquals("120", text(add, R.id.InputGreen));
         assertEquals("30", text(add, R.id.InputBlue));
+        assertEquals(Color.BLACK, ((TextView) add.findViewById(R.id.et_name)).getCurrentTextColor());
         slideRedAndTypeBlue(add);
         click(add, R.id.btn_confirm);
 
