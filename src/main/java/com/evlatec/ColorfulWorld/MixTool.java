@@ -94,7 +94,7 @@ public class MixTool extends Activity {
 
         ll_rate = (LinearLayout) findViewById(R.id.ll_rate);
         btn_redo = (Button) findViewById(R.id.btn_redo);
-        tv_color3_s.setText(s + "");
+        tv_color3_s.setText((float) (s / 50.0) + "");
 
 
         ll_color1.setBackgroundColor(Color.rgb(color1_r, color1_g, color1_b));

@@ -72,6 +72,7 @@ public class ColorToolsTest extends AppTest {
         click(main, R.id.btn_colorTools);
         MixTool mix = follow(main, MixTool.class).get();
         assertEquals("R:128 G:128 B:128", mixed(mix));
+        assertEquals("1.0", text(mix, R.id.tv_color3_s));
 
         input(mix, R.id.color1, "100", "0", "40");
         input(mix, R.id.color2, "0", "0", "200");
