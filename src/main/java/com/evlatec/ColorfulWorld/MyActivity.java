@@ -60,7 +60,7 @@ public class MyActivity extends InstrumentedActivity {
             ll_main.setBackgroundColor(Color.rgb(Ri, Gi, Bi));
         }
     };
-    boolean GoOn = true;
+    volatile boolean GoOn = true;
     volatile boolean Alive = true;//界面销毁后结束变色线程
     ClipData.Item item = null ;
 
