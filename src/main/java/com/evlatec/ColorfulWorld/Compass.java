@@ -227,7 +227,7 @@ public class Compass extends Activity implements OnGetGeoCoderResultListener {
 
 	
 	static List<SavedColor> savedColors = new ArrayList<SavedColor>();	
-	static TextView test;
+	TextView test;
 	static int red=0,green=0,blue=0,color;
 	
 	public void decodeToBitMap(byte[] data,Camera mCamera) 
